@@ -1,0 +1,12 @@
+/* Stand-in della libreria Google Maps v1 (com.google.android.maps), che nessun registro distribuisce. */
+package com.google.android.maps;
+
+import android.app.Activity;
+
+/**
+ * Activity che ospita una MapView.
+ */
+public abstract class MapActivity extends Activity {
+
+	protected abstract boolean isRouteDisplayed();
+}

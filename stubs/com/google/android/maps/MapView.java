@@ -17,7 +17,6 @@ public class MapView extends View {
 	private final MapController controller = new MapController(this);
 	private final List<Overlay> overlays = new ArrayList<Overlay>();
 	private boolean satellite = false;
-	private boolean streetView = false;
 	private boolean traffic = false;
 
 	public MapView(Context context, AttributeSet attrs) {
@@ -34,8 +33,7 @@ public class MapView extends View {
 	}
 
 	public void setStreetView(boolean on) {
-		streetView = on;
-		invalidate();
+		// lo stand-in non disegna le strade
 	}
 
 	public void setTraffic(boolean on) {
@@ -65,13 +63,10 @@ public class MapView extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		// verde scuro il satellite, beige la mappa; rosso se c'è il traffico, più chiaro con le strade
+		// verde scuro il satellite, beige la mappa; rossi se c'è il traffico
 		int colore = satellite ? 0xFF2E5E3A : 0xFFEDE6D2;
 		if (traffic) {
 			colore = satellite ? 0xFF7A2E2E : 0xFFF2B8A8;
-		}
-		if (streetView) {
-			colore |= 0xFF202020;
 		}
 		canvas.drawColor(colore);
 		for (Overlay overlay : overlays) {

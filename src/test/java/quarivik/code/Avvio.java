@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -21,10 +22,11 @@ import java.io.FileOutputStream;
 /**
  * Avvio dell'app (mvn -B test -Dtest=Avvio): costruisce main, poi avvia l'activity di ciascuna
  * delle quattro schede dal suo intent, come farebbe il TabHost sul telefono, e salva una
- * schermata di ognuna in target/screens/.
+ * schermata di ognuna in target/screens/ (alta abbastanza da mostrare i dodici link).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h720dp")
 public class Avvio {
 
 	@Test

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -29,6 +30,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGeocoderFisso.class)
@@ -55,7 +58,7 @@ public class Tab1Test {
 
 		assertEquals("239.88", ((TextView) tab1.findViewById(R.id.txtQuarivik)).getText().toString());
 		assertArrayEquals(new String[] { "Via Roma 1\nCentro\n", "Torino", "10121", "Italia", "239.88", "45.0703", "7.6869" },
-				java.util.Arrays.copyOf(Tab1.locationFound, 7));
+				Arrays.copyOf(Tab1.locationFound, 7));
 
 		// la puntina è disegnata al centro della mappa, che è centrata sulla posizione
 		MapView mapView = (MapView) tab1.findViewById(R.id.mapView);
@@ -70,7 +73,7 @@ public class Tab1Test {
 		ShadowGeocoderFisso.rispondi("Via Roma 1", "Centro", "Torino", "10121", "Italia");
 		Tab1 tab1 = posizione(45.0703, 7.6869, 239.876);
 		LocationManager locationManager = tab1.getSystemService(LocationManager.class);
-		for (android.location.LocationListener listener : shadowOf(locationManager).getRequestLocationUpdateListeners()) {
+		for (LocationListener listener : shadowOf(locationManager).getRequestLocationUpdateListeners()) {
 			listener.onLocationChanged((Location) null);
 		}
 		String nessuna = tab1.getString(R.string.noLocationFound);

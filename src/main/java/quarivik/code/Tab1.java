@@ -76,7 +76,7 @@ public class Tab1 extends MapActivity {
 
 		//setup
 		mapView.setSatellite(satellite.isChecked());
-		mapView.setStreetView(traffic.isChecked());
+		mapView.setTraffic(traffic.isChecked());
 		mapView.setClickable(true);
 		mapView.setBuiltInZoomControls(true);
 
@@ -212,6 +212,10 @@ public class Tab1 extends MapActivity {
 			// Repeint overlay
 			currentPosition =  point;
 
+			locationFound[4] = Double.toString(valAltitudeRound);
+			locationFound[5] = Double.toString(latitude);
+			locationFound[6] = Double.toString(longitude);
+
 			// Update infos
 			try {
 				Geocoder gcd = new Geocoder(this, Locale.getDefault());
@@ -236,9 +240,6 @@ public class Tab1 extends MapActivity {
 					if (address.getCountryName() != null) {
 						locationFound[3] = address.getCountryName();
 					}
-					locationFound[4] = Double.toString(valAltitudeRound);
-					locationFound[5] = Double.toString(latitude);
-					locationFound[6] = Double.toString(longitude);
 				}
 			} catch (IOException e) {
 

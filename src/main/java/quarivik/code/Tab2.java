@@ -52,6 +52,21 @@ public class Tab2 extends Activity {
 	    rating.setAdapter(autoRating);
         
         
+		// Buttons
+        save=(Button)findViewById(R.id.btnSave);
+		save.setOnClickListener(save_Click);
+		sendMail=(Button)findViewById(R.id.btnSendMail);
+		sendMail.setOnClickListener(sendMail_Click);
+		sendSMS=(Button)findViewById(R.id.btnSendSMS);
+		sendSMS.setOnClickListener(sendSMS_Click);
+		clear=(Button)findViewById(R.id.btnClear);
+		clear.setOnClickListener(clear_Click);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// mostro il luogo attuale di Tab1 a ogni ritorno sulla scheda
         // Any exception while copying Tab1.locationFound, such as an array shorter than seven
         // slots, leaves the fields as laid out and still editable.
         try
@@ -66,16 +81,6 @@ public class Tab2 extends Activity {
 		longitude.setText(Tab1.locationFound[6]);longitude.setEnabled(false);
         }
 		catch (Exception e){}
-        
-		// Buttons
-        save=(Button)findViewById(R.id.btnSave);
-		save.setOnClickListener(save_Click);
-		sendMail=(Button)findViewById(R.id.btnSendMail);
-		sendMail.setOnClickListener(sendMail_Click);
-		sendSMS=(Button)findViewById(R.id.btnSendSMS);
-		sendSMS.setOnClickListener(sendSMS_Click);
-		clear=(Button)findViewById(R.id.btnClear);
-		clear.setOnClickListener(clear_Click);
 	}
 	
 	// ---- Buttons

@@ -109,13 +109,12 @@ public class Tab3 extends ExpandableListActivity {
 							   DialogBox(currentPosition);                                   
 							   break;
 							
-			// Unknown items fall through to the options handler rather than the context handler.
-			default:  f=super.onOptionsItemSelected(item);
+			default:  f=super.onContextItemSelected(item);
 						break;
 			}
 		} catch (Exception e){
 			Toast.makeText(getBaseContext(),"Seleziona il CODICE FISCALE per questa operazione",Toast.LENGTH_SHORT).show();
-			f=super.onOptionsItemSelected(item);
+			f=super.onContextItemSelected(item);
 		   }
        return f;
 	   }

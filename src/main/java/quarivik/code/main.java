@@ -19,11 +19,9 @@ public class main extends TabActivity  {
 	      TabHost tabHost = (TabHost)findViewById(android.R.id.tabhost);
 	      
 	      TabHost.TabSpec Tab1Spec = tabHost.newTabSpec("tid1");
-	      // All four specs share the tag "tid1", so tags cannot tell tabs apart; select tabs by
-	      // index.
-	      TabHost.TabSpec Tab2Spec = tabHost.newTabSpec("tid1");
-	      TabHost.TabSpec Tab3Spec = tabHost.newTabSpec("tid1");
-	      TabHost.TabSpec Tab4Spec = tabHost.newTabSpec("tid1");
+	      TabHost.TabSpec Tab2Spec = tabHost.newTabSpec("tid2");
+	      TabHost.TabSpec Tab3Spec = tabHost.newTabSpec("tid3");
+	      TabHost.TabSpec Tab4Spec = tabHost.newTabSpec("tid4");
 	      
 	      Resources res = getResources();
 	      
@@ -32,8 +30,9 @@ public class main extends TabActivity  {
 	              .setContent(new Intent(this, Tab1.class));
 	      Tab2Spec.setIndicator(getText(R.string.Tab2),res.getDrawable(R.drawable.icon_tab))
           		  .setContent(new Intent(this, Tab2.class));
+	      // lo storico legge il database solo in onCreate: si ricrea a ogni apertura della scheda
 	      Tab3Spec.setIndicator(getText(R.string.Tab3),res.getDrawable(R.drawable.history))
-  			      .setContent(new Intent(this, Tab3.class));
+  			      .setContent(new Intent(this, Tab3.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 	      Tab4Spec.setIndicator(getText(R.string.Tab4),res.getDrawable(R.drawable.app))
 	 	          .setContent(new Intent(this, Tab4.class));
 

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTabHost;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,5 +29,13 @@ public class MainTest {
 			assertEquals(icone[i], shadowOf(spec.getIndicatorIcon()).getCreatedFromResId());
 			assertEquals(schede[i].getName(), spec.getContentAsIntent().getComponent().getClassName());
 		}
+	}
+
+	@Test
+	public void ricreataRestaSullaScheda() {
+		ActivityController<main> controller = Robolectric.buildActivity(main.class).setup();
+		((TabHost) controller.get().findViewById(android.R.id.tabhost)).setCurrentTab(2);
+		controller.recreate();
+		assertEquals(2, ((TabHost) controller.get().findViewById(android.R.id.tabhost)).getCurrentTab());
 	}
 }

@@ -6,24 +6,26 @@ import android.location.Geocoder;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 /**
  * Stand-in del server di geocodifica, solo per i test: ogni Geocoder (Tab1 ne crea uno a ogni
- * posizione) risponde con l'indirizzo impostato dal test.
+ * posizione) risponde con l'indirizzo impostato dal test; senza indirizzo il servizio non risponde.
  */
 @Implements(Geocoder.class)
 public class ShadowGeocoderFisso {
 	static Address indirizzo = null;
 
 	@Implementation
-	protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-		List<Address> risposta = new ArrayList<Address>();
-		if (indirizzo != null) {
-			risposta.add(indirizzo);
+	protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
+		if (indirizzo == null) {
+			throw new IOException("servizio non disponibile");
 		}
+		List<Address> risposta = new ArrayList<Address>();
+		risposta.add(indirizzo);
 		return risposta;
 	}
 

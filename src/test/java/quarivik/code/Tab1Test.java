@@ -69,6 +69,15 @@ public class Tab1Test {
 	}
 
 	@Test
+	public void senzaGeocoderSalvaAltitudineECoordinate() {
+		ShadowGeocoderFisso.indirizzo = null;
+		Tab1 tab1 = posizione(45.0703, 7.6869, 239.876);
+		String nessuna = tab1.getString(R.string.noLocationFound);
+		assertArrayEquals(new String[] { nessuna, nessuna, nessuna, nessuna, "239.88", "45.0703", "7.6869" },
+				Arrays.copyOf(Tab1.locationFound, 7));
+	}
+
+	@Test
 	public void posizioneNullaMostraNessunaPosizione() {
 		ShadowGeocoderFisso.rispondi("Via Roma 1", "Centro", "Torino", "10121", "Italia");
 		Tab1 tab1 = posizione(45.0703, 7.6869, 239.876);

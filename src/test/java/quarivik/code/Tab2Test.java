@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,18 +36,26 @@ public class Tab2Test {
 	public void salvaIlLuogoTrovatoDaTab1() {
 		ShadowGeocoderFisso.rispondi("Via Roma 1", "Centro", "Torino", "10121", "Italia");
 		Tab1Test.posizione(45.0703, 7.6869, 239.876);
-		Tab2 tab2 = Robolectric.buildActivity(Tab2.class).setup().get();
+		ActivityController<Tab2> controller = Robolectric.buildActivity(Tab2.class).setup();
+		Tab2 tab2 = controller.get();
 		EditText indirizzo = (EditText) tab2.findViewById(R.id.txtAddress);
 		assertEquals("Via Roma 1\nCentro\n", indirizzo.getText().toString());
 		assertFalse(indirizzo.isEnabled());
 		assertEquals("239.88", ((EditText) tab2.findViewById(R.id.txtAltitude)).getText().toString());
 
+		// una nuova posizione trovata da Tab1 si vede al ritorno sulla scheda, ed è quella salvata
+		ShadowGeocoderFisso.rispondi("Piazza Duomo", "Centro", "Milano", "20122", "Italia");
+		Tab1Test.posizione(45.4642, 9.19, 122.0);
+		controller.pause().resume();
+		assertEquals("Piazza Duomo\nCentro\n", indirizzo.getText().toString());
+		assertEquals("122.0", ((EditText) tab2.findViewById(R.id.txtAltitude)).getText().toString());
+
 		// 5 marzo: giorno e mese con lo zero davanti
 		salva(tab2, "Mole", "vista", 2, 2012, 2, 5);
 		assertEquals(tab2.getString(R.string.saveData), ShadowToast.getTextOfLatestToast());
 		assertEquals("", ((TextView) tab2.findViewById(R.id.txtTitle)).getText().toString());
-		assertArrayEquals(new String[] { "Mole", "Via Roma 1\nCentro\n", "Torino", "10121", "Italia", "239.88",
-				"45.0703", "7.6869", "2012/03/05", "vista", "3 stelle" }, new GestioneCodice().leggiDettagliDati(tab2));
+		assertArrayEquals(new String[] { "Mole", "Piazza Duomo\nCentro\n", "Milano", "20122", "Italia", "122.0",
+				"45.4642", "9.19", "2012/03/05", "vista", "3 stelle" }, new GestioneCodice().leggiDettagliDati(tab2));
 	}
 
 	@Test

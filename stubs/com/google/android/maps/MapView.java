@@ -32,10 +32,6 @@ public class MapView extends View {
 		return satellite;
 	}
 
-	public void setStreetView(boolean on) {
-		// lo stand-in non disegna le strade
-	}
-
 	public void setTraffic(boolean on) {
 		traffic = on;
 		invalidate();

@@ -80,7 +80,7 @@ public class Tab1 extends MapActivity {
 		mapView.setClickable(true);
 		mapView.setBuiltInZoomControls(true);
 
-		quarivik_2 = (TextView) findViewById (R.id.txtQuarivik);
+		txtQuarivik = (TextView) findViewById (R.id.txtQuarivik);
 		
 		// Probe for GPS
 		boolean ciao = isGPSenabled();
@@ -152,7 +152,7 @@ public class Tab1 extends MapActivity {
 	private MapView mapView = null;
 	private CheckBox satellite = null;
 	private CheckBox traffic = null;
-	private TextView quarivik_2 = null;
+	private TextView txtQuarivik = null;
 	
 	private String providerId = LocationManager.GPS_PROVIDER;
 	private LocationListener myLocationListener = new LocationListener() {
@@ -197,7 +197,7 @@ public class Tab1 extends MapActivity {
 			// into slot 4.
 			double valAltitudeRound = round2(valAltitude);
 			
-	        quarivik_2.setText(String.valueOf(valAltitudeRound));
+	        txtQuarivik.setText(String.valueOf(valAltitudeRound));
 
 	        // Middle map on current position
 			double latitude  = location.getLatitude(); 
@@ -247,7 +247,7 @@ public class Tab1 extends MapActivity {
 		}
 		else {
 	        // Only slots 0 to 6 are reset; slots 7 to 10 keep whatever they held.
-	        quarivik_2.setText(R.string.noLocationFound);
+	        txtQuarivik.setText(R.string.noLocationFound);
 			for (int i=0 ; i<7 ; i++) {
 				locationFound[i] = getString(R.string.noLocationFound);
 			}

@@ -83,8 +83,7 @@ public class Tab1 extends MapActivity {
 		txtQuarivik = (TextView) findViewById (R.id.txtQuarivik);
 		
 		// Probe for GPS
-		boolean ciao = isGPSenabled();
-		if (ciao == false) {
+		if (!isGPSenabled()) {
 			buildAlertMessageNoGps();
 		}
 		

@@ -131,7 +131,7 @@ public class Tab3 extends ExpandableListActivity {
 		m.put( "TITLE", title[i] );
 		result.add( m );
 		}
-	    return (List)result;
+	    return result;
 	}   
     
     
